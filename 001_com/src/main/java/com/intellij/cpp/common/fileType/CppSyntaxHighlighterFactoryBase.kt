@@ -12,6 +12,10 @@ import com.jetbrains.cidr.lang.OCLanguageKind
 import com.jetbrains.cidr.lang.OCLanguageStandard
 
 abstract class CppSyntaxHighlighterFactoryBase: SyntaxHighlighterFactory() {
+  /**
+   * Obtains the document semantic context used to tune language-specific highlighting.
+   * @return pair of (language kind, language standard), the latter may be null
+   */
   protected abstract fun getLanguageStandard(project: Project, virtualFile: VirtualFile): Pair<OCLanguageKind, OCLanguageStandard?>
 
   private fun getVirtualFileContext(project: Project, virtualFile: VirtualFile?): VirtualFile? {
