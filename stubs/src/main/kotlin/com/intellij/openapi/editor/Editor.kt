@@ -31,7 +31,12 @@ class Document(text: String) {
     }
   }
 
-  fun setText(text: CharSequence) = replaceString(0, textLength, text)
+  /** Replaces only the part that differs, so that markers outside it stay where they are. */
+  fun setText(text: CharSequence) {
+    val prefix = buffer.commonPrefixWith(text).length
+    val suffix = buffer.drop(prefix).commonSuffixWith(text.drop(prefix)).length
+    replaceString(prefix, buffer.length - suffix, text.subSequence(prefix, text.length - suffix))
+  }
 
   fun createRangeMarker(startOffset: Int, endOffset: Int): RangeMarker = RangeMarker(startOffset, endOffset).also { markers.add(it) }
 
