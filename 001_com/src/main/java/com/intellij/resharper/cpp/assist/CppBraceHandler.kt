@@ -6,7 +6,7 @@ import com.intellij.openapi.editor.Editor
 import com.intellij.resharper.assist.GenericBracketMatcher
 import com.intellij.resharper.cpp.assist.utils.TypingAssistOptionsProvider
 import com.intellij.resharper.cpp.lexer.CachingLexer
-import com.intellij.resharper.cpp.lexer.CppLexerTokenNodeTypes
+import com.intellij.resharper.cpp.lexer.CppLexerTokenNodeTypes.NEW_LINE
 import com.jetbrains.rider.cpp.fileType.lexer.CppTokenTypes.DIRECTIVE_CONTENT
 import com.jetbrains.rider.cpp.fileType.lexer.CppTokenTypes.LBRACE
 import com.jetbrains.rider.cpp.fileType.lexer.CppTokenTypes.LBRACKET
@@ -76,12 +76,12 @@ object CppBraceHandler {
       when (lexer.getTokenType()) {
         LBRACE -> depth++
         RBRACE -> depth--
-        CppLexerTokenNodeTypes.NEW_LINE -> {
+        NEW_LINE -> {
           lexer.advance(1)
           val start = lexer.tokenStart
           CppTypingAssistUtil.skipWhitespacesForwardUntilNewLine(lexer)
           val type = lexer.getTokenType()
-          if (type != CppLexerTokenNodeTypes.NEW_LINE) edits.add(Triple(start, lexer.tokenStart, base + INDENT * (depth - if (type == RBRACE) 1 else 0)))
+          if (type != NEW_LINE) edits.add(Triple(start, lexer.tokenStart, base + INDENT * (depth - if (type == RBRACE) 1 else 0)))
           continue
         }
       }
@@ -118,9 +118,8 @@ object CppBraceHandler {
     val text = document.charsSequence
     val offset = caret.offset
     val lineStart = lineStart(text, offset)
-    if (mode == SmartBackspaceMode.OFF || editor.selectionModel.hasSelection() || offset == lineStart || !isInLeadingBlanks(text, offset)) {
-      return false
-    }
+    val blank = offset > lineStart && isInLeadingBlanks(text, offset)
+    if (mode == SmartBackspaceMode.OFF || editor.selectionModel.hasSelection() || !blank) return false
     val column = offset - lineStart
     val target = if (mode == SmartBackspaceMode.INDENT) (column - 1) / INDENT * INDENT else previousIndent(text, lineStart)
     when {
@@ -143,8 +142,11 @@ object CppBraceHandler {
 
   private fun lineStart(text: CharSequence, offset: Int) = text.lastIndexOf('\n', offset - 1) + 1
 
-  private fun leadingBlanks(text: CharSequence, lineStart: Int) = (lineStart until text.length).firstOrNull { text[it] != ' ' && text[it] != '\t' }
-    ?.minus(lineStart) ?: (text.length - lineStart)
+  private fun leadingBlanks(text: CharSequence, lineStart: Int): Int {
+    var end = lineStart
+    while (end < text.length && (text[end] == ' ' || text[end] == '\t')) end++
+    return end - lineStart
+  }
 
-  private fun isInLeadingBlanks(text: CharSequence, offset: Int) = leadingBlanks(text, lineStart(text, offset)) >= offset - lineStart(text, offset)
+  private fun isInLeadingBlanks(text: CharSequence, offset: Int) = lineStart(text, offset).let { leadingBlanks(text, it) >= offset - it }
 }

@@ -11,7 +11,8 @@ import com.jetbrains.rider.cpp.fileType.lexer.CppTokenTypes
 import kotlin.jvm.internal.Ref
 
 object CppTypingAssistUtil {
-  private val blanksAndComments = TokenSet.orSet(CppTokenTypes.WHITESPACES, CppTokenTypes.COMMENTS, TokenSet.create(CppLexerTokenNodeTypes.NEW_LINE))
+  private val blanksAndComments =
+    TokenSet.orSet(CppTokenTypes.WHITESPACES, CppTokenTypes.COMMENTS, TokenSet.create(CppLexerTokenNodeTypes.NEW_LINE))
 
   fun skipWhitespacesForwardUntilNewLine(lexer: CachingLexer) {
     while (lexer.getTokenType() == TokenType.WHITE_SPACE) lexer.advance(1)
@@ -39,7 +40,8 @@ object CppWeakKeywordsProvider : ICppWeakKeywordsProvider {
 
 class CppTokenData(val type: IElementType?, val text: CharSequence)
 
-fun getTokenData(lexer: CachingLexer): CppTokenData = CppTokenData(lexer.getTokenType(), if (lexer.getTokenType() == null) "" else lexer.tokenText)
+fun getTokenData(lexer: CachingLexer): CppTokenData =
+  CppTokenData(lexer.getTokenType(), if (lexer.getTokenType() == null) "" else lexer.tokenText)
 
 /** Deletes an empty pair around the caret; of `<>`, the `>` only where [CppDeleteHandler.shouldDeleteGt] says so. */
 class CppDeleteHandlerBackspacePressedRunnable(val result: Ref.ObjectRef<Any?>, val editor: Editor, val caret: Caret) : Runnable {
@@ -47,7 +49,7 @@ class CppDeleteHandlerBackspacePressedRunnable(val result: Ref.ObjectRef<Any?>, 
     val document = editor.document
     val text = document.charsSequence
     val offset = caret.offset
-    val pair = if (offset in 1 until text.length && !editor.selectionModel.hasSelection()) "${text[offset - 1]}${text[offset]}" else ""
+    val pair = if (offset in 1 until text.length && !editor.selectionModel.hasSelection()) text.substring(offset - 1, offset + 1) else ""
     result.element = when (pair) {
       "()", "[]", "{}", "\"\"", "''" -> true.also { CppDeleteHandler.deleteCharPair(document, caret, offset) }
       "<>" -> {

@@ -23,5 +23,6 @@ class CppTypedHandler : TypedHandlerDelegate() {
 
 class CppBackspaceHandler : BackspaceHandlerDelegate() {
   override fun handleBackspace(editor: Editor, caret: Caret, file: PsiFile): Boolean =
-    TypingAssistOptionsProvider.getInstance(editor.project!!).isApplicable(file) && CppDeleteHandler.handleBackspacePressed(editor, caret, null)
+    TypingAssistOptionsProvider.getInstance(editor.project!!).isApplicable(file) &&
+    CppDeleteHandler.handleBackspacePressed(editor, caret, null)
 }
