@@ -23,7 +23,7 @@ interface CidrStringLiteralExpression<T : CidrStringLiteral> : PsiLanguageInject
       else StringUtil.escapeStringCharacters(if (unreliable) StringUtil.unescapeStringCharacters(newContentToHandle) else newContentToHandle)
     val newText = with(parsedLiteral) {
       if (contents.isNotEmpty()) {
-        astNode.text.replace(contents, /*replacement*/newTextFragmentEscaped)
+        astNode.text.indexOf(if (prefix.isRaw) '(' else '"').let { astNode.text.replaceRange(it + 1, it + 1 + contents.length, newTextFragmentEscaped) }
       }
       else if (prefix.isRaw) {
         astNode.text.replace(/*target*/"()", /*replacement*/"(" + newTextFragmentEscaped + ")")

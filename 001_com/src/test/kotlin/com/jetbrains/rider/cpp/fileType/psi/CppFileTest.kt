@@ -22,6 +22,7 @@ class CppFileTest {
     listOf(
       Triple("s = \"ab\";", "ab", "a\"b") to "s = \"a\\\"b\";",
       Triple("r = R\"(x\\y)\";", "x\\y", "p\\q\"r") to "r = R\"(p\\q\"r)\";",
+      Triple("w = u8\"8\";", "8\"", "9") to "w = u8\"9\";",
       Triple("f(\"ab\" \"cd\");", "\"ab\" \"cd\"", "\"ab\" \"xd\"") to "f(\"ab\" \"xd\");",
     ).forEach { (edit, expected) ->
       val (text, segment, newContent) = edit
