@@ -51,7 +51,7 @@ class Document(text: String) {
   fun getLineEndOffset(line: Int): Int = buffer.indexOf("\n", getLineStartOffset(line)).let { if (it < 0) buffer.length else it }
 }
 
-class Caret internal constructor(document: Document) {
+class Caret internal constructor(private val document: Document) {
   private val marker = document.createRangeMarker(0, 0)
 
   val offset: Int get() = marker.startOffset
@@ -59,8 +59,8 @@ class Caret internal constructor(document: Document) {
   fun moveToOffset(offset: Int) = moveToOffset(offset, false)
 
   fun moveToOffset(offset: Int, locateBefore: Boolean) {
-    marker.startOffset = offset
-    marker.endOffset = offset
+    marker.startOffset = offset.coerceIn(0, document.textLength)
+    marker.endOffset = marker.startOffset
   }
 }
 

@@ -3,8 +3,11 @@ package com.intellij.resharper.cpp.assist
 import com.intellij.codeInsight.editorActions.SmartBackspaceMode
 import com.intellij.lang.ASTNode
 import com.intellij.openapi.application.StandInIde
+import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.psi.PsiFile
 import com.intellij.resharper.cpp.assist.utils.TypingAssistOptionsProvider
+import com.jetbrains.rd.ide.model.Solution
+import com.jetbrains.rdclient.client.registerFrontendProjectSession
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -102,9 +105,13 @@ class CppTypingAssistTest {
     assertEquals(SmartBackspaceMode.INDENT, options.smartBackspaceMode)
     assertFalse(options.reindentBlockOnRBrace)
     assertFalse(options.isSurroundTypingEnabled)
-    assertTrue(options.isApplicable(ide.open(dir.resolve("a.cpp").apply { writeText("") }).psiFile()))
+    val cppFile = ide.open(dir.resolve("a.cpp").apply { writeText("") }).psiFile()
+    assertTrue(options.isApplicable(cppFile))
     assertFalse(options.isApplicable(object : PsiFile {
       override val node: ASTNode get() = error("no tree")
     }))
+    val notReady = StandInIde()
+    registerFrontendProjectSession(ClientProjectSession(notReady.frontendProject, notReady.appSession, Solution()))
+    assertFalse(TypingAssistOptionsProvider.getInstance(notReady.frontendProject).isApplicable(cppFile))
   }
 }
