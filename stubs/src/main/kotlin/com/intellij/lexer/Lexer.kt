@@ -15,6 +15,4 @@ abstract class Lexer {
   abstract fun getTokenEnd(): Int
 
   abstract fun advance()
-
-  abstract fun getBufferSequence(): CharSequence
 }

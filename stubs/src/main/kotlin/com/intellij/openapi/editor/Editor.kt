@@ -12,7 +12,6 @@ class Document(text: String) {
   val text: String get() = buffer.toString()
   val charsSequence: CharSequence get() = buffer
   val textLength: Int get() = buffer.length
-  val lineCount: Int get() = buffer.count { it == '\n' } + 1
 
   fun insertString(offset: Int, s: CharSequence) = replaceString(offset, offset, s)
 
@@ -39,16 +38,6 @@ class Document(text: String) {
   }
 
   fun createRangeMarker(startOffset: Int, endOffset: Int): RangeMarker = RangeMarker(startOffset, endOffset).also { markers.add(it) }
-
-  fun getLineNumber(offset: Int): Int = (0 until offset).count { buffer[it] == '\n' }
-
-  fun getLineStartOffset(line: Int): Int {
-    var offset = 0
-    repeat(line) { offset = buffer.indexOf("\n", offset) + 1 }
-    return offset
-  }
-
-  fun getLineEndOffset(line: Int): Int = buffer.indexOf("\n", getLineStartOffset(line)).let { if (it < 0) buffer.length else it }
 }
 
 class Caret internal constructor(private val document: Document) {

@@ -9,13 +9,11 @@ import com.intellij.psi.tree.IElementType
  * (to the end of the line when the delimiter is malformed, to the end of the range when the literal is not closed).
  */
 abstract class CidrRawStringLexerBase(private val rawStringType: IElementType, private val wrongRawStringType: IElementType) : Lexer() {
-  private var buffer: CharSequence = ""
   private var tokenStart = 0
   private var tokenEnd = 0
   private var tokenType: IElementType? = null
 
   override fun start(buffer: CharSequence, startOffset: Int, endOffset: Int, initialState: Int) {
-    this.buffer = buffer
     tokenStart = startOffset
     val quote = (startOffset until endOffset).firstOrNull { buffer[it] == '"' }
     if (quote == null) {
@@ -45,8 +43,6 @@ abstract class CidrRawStringLexerBase(private val rawStringType: IElementType, p
     tokenStart = tokenEnd
     tokenType = null
   }
-
-  override fun getBufferSequence(): CharSequence = buffer
 
   companion object {
     const val MAX_DELIMITER_LENGTH = 16

@@ -56,8 +56,6 @@ class OCHighlightingLexer(private val settings: CidrLexerSettings) : Lexer() {
     if (index < types.size) index++
   }
 
-  override fun getBufferSequence(): CharSequence = buffer
-
   private fun add(type: IElementType, tokenEnd: Int) {
     types.add(type)
     ends.add(tokenEnd)
