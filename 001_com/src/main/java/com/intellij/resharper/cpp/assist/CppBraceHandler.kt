@@ -19,7 +19,11 @@ import com.jetbrains.rider.cpp.fileType.lexer.CppTokenTypes.RPAR
 class CppDummyFormatterContext(val editor: Editor) {
   val offset: Int get() = editor.caretModel.offset
 
-  fun lexer(): CachingLexer = CachingLexer(editor.document.text)
+  private var cached: CachingLexer? = null
+
+  /** The document's tokens, lexed again only when the text has changed since the last call. */
+  fun lexer(): CachingLexer = cached?.takeIf { it.text.contentEquals(editor.document.charsSequence) }
+                              ?: CachingLexer(editor.document.text).also { cached = it }
 }
 
 class RightBracePosition(val pos: Int)
