@@ -68,7 +68,10 @@ fun main(args: Array<String>) {
         val literal = psiFile.node.getChildren(null).mapNotNull { it.psi as? CidrStringLiteralExpression<*> }
           .firstOrNull { it.textRange.contains(range) }
         if (literal == null) println("[host] no string literal at $range")
-        else document.setText(literal.changeContentAtSegment(range, unescape(argument.split(' ', limit = 3)[2]), true).let { psiFile.text })
+        else {
+          literal.changeContentAtSegment(range, unescape(argument.split(' ', limit = 3)[2]), true)
+          document.setText(psiFile.text)
+        }
       }
       "print" -> println(document.text.substring(0, editor.caretModel.offset) + "|" + document.text.substring(editor.caretModel.offset))
       else -> println("[host] unknown command: $line")
