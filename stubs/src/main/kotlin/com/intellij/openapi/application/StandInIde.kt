@@ -15,7 +15,10 @@ import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.psi.ParserDefinition
 import com.intellij.psi.PsiFile
+import com.intellij.psi.impl.source.tree.LeafElement
+import com.intellij.psi.tree.IElementType
 import com.jetbrains.cidr.backend.CppEngineBackend
+import com.jetbrains.cidr.lang.OCFileTypeHelpers
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.ide.model.Solution
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -27,6 +30,10 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.nio.file.Path
+
+private val PLAIN_TEXT = IElementType("PLAIN_TEXT")
+
+private class PlainTextFile(override val node: LeafElement) : PsiFile
 
 class StandInIde(settingsFile: Path? = null, engineKind: RdClionEngineKind = RdClionEngineKind.Nova) {
   val application = Application()
@@ -67,8 +74,10 @@ class StandInIde(settingsFile: Path? = null, engineKind: RdClionEngineKind = RdC
       FileEditorManager.getInstance(ide.frontendProject)!!.selectedEditor = FileEditor(virtualFile)
     }
 
-    /** The file's PSI, parsed from the document as it is now. */
-    fun psiFile(): PsiFile = parserDefinition.createFile(virtualFile, editor.document.text)
+    /** The file's PSI, parsed from the document as it is now: C/C++ by the plugin, any other file as plain text. */
+    fun psiFile(): PsiFile =
+      if (OCFileTypeHelpers.getLanguageKind(virtualFile.name) != null) parserDefinition.createFile(virtualFile, editor.document.text)
+      else PlainTextFile(LeafElement(PLAIN_TEXT, editor.document.text))
 
     fun type(text: String) = text.forEach { EditorActions.type(editor, psiFile(), it) }
 

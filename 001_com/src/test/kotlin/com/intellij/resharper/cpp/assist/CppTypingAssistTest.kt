@@ -1,10 +1,8 @@
 package com.intellij.resharper.cpp.assist
 
 import com.intellij.codeInsight.editorActions.SmartBackspaceMode
-import com.intellij.lang.ASTNode
 import com.intellij.openapi.application.StandInIde
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.psi.PsiFile
 import com.intellij.resharper.cpp.assist.utils.TypingAssistOptionsProvider
 import com.jetbrains.rd.ide.model.Solution
 import com.jetbrains.rdclient.client.registerFrontendProjectSession
@@ -107,9 +105,7 @@ class CppTypingAssistTest {
     assertFalse(options.isSurroundTypingEnabled)
     val cppFile = ide.open(dir.resolve("a.cpp").apply { writeText("") }).psiFile()
     assertTrue(options.isApplicable(cppFile))
-    assertFalse(options.isApplicable(object : PsiFile {
-      override val node: ASTNode get() = error("no tree")
-    }))
+    assertFalse(options.isApplicable(ide.open(dir.resolve("note.txt").apply { writeText("f(a);") }).psiFile()))
     val notReady = StandInIde()
     registerFrontendProjectSession(ClientProjectSession(notReady.frontendProject, notReady.appSession, Solution()))
     assertFalse(TypingAssistOptionsProvider.getInstance(notReady.frontendProject).isApplicable(cppFile))
