@@ -2,7 +2,6 @@ package com.jetbrains.rider.cpp.fileType.psi.utils;
 
 import com.intellij.cidr.cpp.lexer.CidrRawStringLexerBase;
 import com.intellij.cidr.cpp.lexer.OCHighlightingLexer;
-import com.intellij.cidr.cpp.lexer.OCRawStringLexerBase;
 import com.intellij.cidr.cpp.util.CidrStringCodec;
 import com.intellij.cidr.cpp.util.CidrStringLiteralUtil;
 import com.intellij.psi.tree.TokenSet;
@@ -23,21 +22,18 @@ public class CppStringCodec implements CidrStringCodec<CppStringLiteral> {
   @NotNull
   @Override
   public CidrRawStringLexerBase createRawStringLexer() {
-    OCRawStringLexerBase base = OCHighlightingLexer.createRawStringLexer(CppTokenTypeProvider.INSTANCE);
-    return base;
+    return OCHighlightingLexer.createRawStringLexer(CppTokenTypeProvider.INSTANCE);
   }
 
   @NotNull
   @Override
   public CppStringLiteral getBadLiteral() {
-    CppStringLiteral literal = CppStringLiteral.BAD_LITERAL;
-    return literal;
+    return CppStringLiteral.BAD_LITERAL;
   }
 
   @NotNull
   @Override
   public TokenSet getAllLiterals() {
-    TokenSet set = CppTokenTypes.STRING_LITERALS;
-    return set;
+    return CppTokenTypes.STRING_LITERALS;
   }
 }

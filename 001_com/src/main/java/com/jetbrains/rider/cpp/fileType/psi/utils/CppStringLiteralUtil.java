@@ -8,13 +8,11 @@ import org.jetbrains.annotations.Nullable;
 public final class CppStringLiteralUtil extends CidrStringLiteralUtil {
   @NotNull
   public static CppStringLiteral concatStrings(final CppStringLiteral @NotNull ... stringLiterals) {
-    CppStringLiteral literal = concatStrings(CppStringCodec.STRING_CODEC, stringLiterals);
-    return literal;
+    return concatStrings(CppStringCodec.STRING_CODEC, stringLiterals);
   }
 
   @NotNull
   public static CppStringLiteral parseStringLiteral(@Nullable String literalText) {
-    CppStringLiteral literal = parseStringLiteral(CppStringCodec.STRING_CODEC, literalText);
-    return literal;
+    return parseStringLiteral(CppStringCodec.STRING_CODEC, literalText);
   }
 }
