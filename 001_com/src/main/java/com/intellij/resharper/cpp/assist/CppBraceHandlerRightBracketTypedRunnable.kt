@@ -26,7 +26,7 @@ class CppBraceHandlerRightBracketTypedRunnable (val result: Ref.ObjectRef<Boolea
     val lexer = lexerAndPos.first
     val charPos = lexerAndPos.second
     
-    if (CppBraceHandler.needSkipCloseBracket(context, lexerAndPos.first, charTyped, lexerAndPos.second) ||
+    if (CppBraceHandler.needSkipCloseBracket(context, lexer, charTyped, charPos) ||
       CppBraceHandler.needSkipClosingBracketInsideDirectiveContent(lexer, context, charPos, charTyped)) {
         if (charPos + 1 >= 0) {
             editor.caretModel.moveToOffset(charPos + 1)

@@ -11,6 +11,6 @@ import com.jetbrains.cidr.lang.OCLanguageStandard
 internal class CppFrontendSyntaxHighlighterFactory : CppSyntaxHighlighterFactoryBase() {
   override fun getLanguageStandard(project: Project, virtualFile: VirtualFile): Pair<OCLanguageKind, OCLanguageStandard?> {
     val kind = OCFileTypeHelpers.getLanguageKind(virtualFile.name) ?: CLanguageKind.CPP
-    return Pair(kind, null as OCLanguageStandard?)
+    return Pair(kind, null)
   }
 }
