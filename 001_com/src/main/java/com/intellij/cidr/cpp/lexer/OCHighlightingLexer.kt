@@ -7,7 +7,7 @@ import com.intellij.psi.tree.IElementType
 import com.jetbrains.cidr.lang.OCLanguageStandard.*
 
 class OCHighlightingLexer(private val settings: CidrLexerSettings) : Lexer() {
-  private val t = settings.tokenTypes
+  private val tokenTypes = settings.tokenTypes
   private val std = settings.languageStandard
   private val cpp = settings.languageKind.isCpp
   private val digitSeparators = if (cpp) std >= CPP14 else std >= C23
@@ -41,7 +41,7 @@ class OCHighlightingLexer(private val settings: CidrLexerSettings) : Lexer() {
     var i = startOffset
     while (i < end) {
       lex(i)
-      if (types.last() != TokenType.WHITE_SPACE && types.last() != t.EOL_COMMENT && types.last() != t.BLOCK_COMMENT) lineStart = false
+      if (types.last() != TokenType.WHITE_SPACE && types.last() != tokenTypes.EOL_COMMENT && types.last() != tokenTypes.BLOCK_COMMENT) lineStart = false
       i = ends.last()
     }
   }
@@ -97,23 +97,23 @@ class OCHighlightingLexer(private val settings: CidrLexerSettings) : Lexer() {
         }
         add(TokenType.WHITE_SPACE, j)
       }
-      eolEscape(i) > 0 -> add(t.EOL_ESCAPE, i + eolEscape(i))
+      eolEscape(i) > 0 -> add(tokenTypes.EOL_ESCAPE, i + eolEscape(i))
       c == '/' && at(i + 1) == '/' -> {
         var j = i + 2
         while (j < end && buffer[j] != '\n') j += maxOf(1, eolEscape(j))
-        add(t.EOL_COMMENT, j)
+        add(tokenTypes.EOL_COMMENT, j)
       }
       c == '/' && at(i + 1) == '*' -> {
         var j = i + 2
         while (j < end && !(buffer[j] == '*' && at(j + 1) == '/')) j++
-        add(t.BLOCK_COMMENT, minOf(j + 2, end))
+        add(tokenTypes.BLOCK_COMMENT, minOf(j + 2, end))
       }
       inDirective && expectHeader -> {
         expectHeader = false
         val close = if (c == '<' || c == '"') scan(i + 1) { it != '\n' && it != (if (c == '<') '>' else '"') } else end
-        if (close < end && buffer[close] != '\n') add(t.HEADER_PATH_LITERAL, close + 1)
+        if (close < end && buffer[close] != '\n') add(tokenTypes.HEADER_PATH_LITERAL, close + 1)
         else {
-          content = t.INCLUDE_DIRECTIVE_CONTENT
+          content = tokenTypes.INCLUDE_DIRECTIVE_CONTENT
           lex(i)
         }
       }
@@ -130,7 +130,7 @@ class OCHighlightingLexer(private val settings: CidrLexerSettings) : Lexer() {
       else -> {
         val op = (3 downTo 1).asSequence().filter { i + it <= end }.map { buffer.subSequence(i, i + it).toString() }
           .firstOrNull { it in OPERATORS && (cpp || it !in CPP_ONLY_OPERATORS) }
-        if (op != null) add(OPERATORS.getValue(op)(t), i + op.length) else add(TokenType.BAD_CHARACTER, i + 1)
+        if (op != null) add(OPERATORS.getValue(op)(tokenTypes), i + op.length) else add(TokenType.BAD_CHARACTER, i + 1)
       }
     }
   }
@@ -139,13 +139,13 @@ class OCHighlightingLexer(private val settings: CidrLexerSettings) : Lexer() {
     inDirective = true
     val nameStart = scan(i + 1) { it == ' ' || it == '\t' }
     val nameEnd = if (isIdStart(at(nameStart))) scan(nameStart) { isIdPart(it) } else nameStart
-    if (nameEnd == nameStart) return add(t.EMPTY_DIRECTIVE, i + 1)
+    if (nameEnd == nameStart) return add(tokenTypes.EMPTY_DIRECTIVE, i + 1)
     val name = buffer.subSequence(nameStart, nameEnd).toString()
-    add(DIRECTIVES[name]?.invoke(t) ?: t.UNKNOWN_DIRECTIVE, nameEnd)
+    add(DIRECTIVES[name]?.invoke(tokenTypes) ?: tokenTypes.UNKNOWN_DIRECTIVE, nameEnd)
     when (name) {
       "include", "include_next", "import" -> expectHeader = true
-      "pragma" -> content = t.PRAGMA_DIRECTIVE_CONTENT
-      "error", "warning" -> content = t.DIRECTIVE_CONTENT
+      "pragma" -> content = tokenTypes.PRAGMA_DIRECTIVE_CONTENT
+      "error", "warning" -> content = tokenTypes.DIRECTIVE_CONTENT
     }
   }
 
@@ -157,7 +157,7 @@ class OCHighlightingLexer(private val settings: CidrLexerSettings) : Lexer() {
       else -> i
     }
     if (rawStrings && at(quote) == 'R' && at(quote + 1) == '"') {
-      val raw = createRawStringLexer(t)
+      val raw = createRawStringLexer(tokenTypes)
       raw.start(buffer, i, end, 0)
       return add(raw.getTokenType()!!, raw.getTokenEnd())
     }
@@ -166,12 +166,12 @@ class OCHighlightingLexer(private val settings: CidrLexerSettings) : Lexer() {
     val keyword = KEYWORDS[buffer.subSequence(i, j).toString()]?.takeIf {
       (if (cpp) it.cpp else it.c)?.let { since -> std >= since } == true && (!it.msvc || settings.allowMsvcExtensions)
     }
-    add(keyword?.type?.invoke(t) ?: t.IDENTIFIER, j)
+    add(keyword?.type?.invoke(tokenTypes) ?: tokenTypes.IDENTIFIER, j)
   }
 
   private fun quoted(i: Int, quoteAt: Int) {
     val quote = buffer[quoteAt]
-    val type = if (quote == '"') t.STRING_LITERAL else t.CHARACTER_LITERAL
+    val type = if (quote == '"') tokenTypes.STRING_LITERAL else tokenTypes.CHARACTER_LITERAL
     var piece = i
     var j = quoteAt + 1
     while (j < end && buffer[j] != '\n') {
@@ -260,8 +260,8 @@ class OCHighlightingLexer(private val settings: CidrLexerSettings) : Lexer() {
     wrong = wrong || count == 0 || octal ||
             !(if (float) FLOAT_SUFFIX else INTEGER_SUFFIX).matches(suffix) && !(cpp && std >= CPP11 && UDL_SUFFIX.matches(suffix))
     add(when {
-      float -> if (wrong) t.WRONG_FLOAT_LITERAL else t.FLOAT_LITERAL
-      else -> if (wrong) t.WRONG_INTEGER_LITERAL else t.INTEGER_LITERAL
+      float -> if (wrong) tokenTypes.WRONG_FLOAT_LITERAL else tokenTypes.FLOAT_LITERAL
+      else -> if (wrong) tokenTypes.WRONG_INTEGER_LITERAL else tokenTypes.INTEGER_LITERAL
     }, j)
   }
 
